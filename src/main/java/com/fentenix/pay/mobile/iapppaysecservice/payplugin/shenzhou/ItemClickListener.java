@@ -1,0 +1,53 @@
+package com.fentenix.pay.mobile.iapppaysecservice.payplugin.shenzhou;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.fentenix.pay.mobile.iapppaysecservice.res2jar.drawable.ButtonDrawables;
+import com.fentenix.pay.mobile.iapppaysecservice.utils.ResourceUtils;
+
+/**
+ * Click handler for the denomination grid. It keeps a single highlighted cell, and the index of
+ * that cell is stored in handler.selectedIndex.
+ */
+final class ItemClickListener implements AdapterView.OnItemClickListener {
+    final ShenzhouPayHandler handler;
+
+    ItemClickListener(ShenzhouPayHandler shenzhouPayHandler)
+    {
+       super();
+        handler = shenzhouPayHandler;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+    {
+        View oldButton;
+        TextView oldText;
+        // A value of -1 means nothing has been selected yet, so there is no previous cell whose
+        // highlight needs to be reset.
+        if(handler.selectedIndex != -1)
+        {
+            // getChildAt is given the stored index. This assumes the grid's children still line up
+            // with the adapter positions used when that index was saved.
+            View oldItem = handler.denominationGrid.getChildAt(handler.selectedIndex);
+            oldButton = oldItem.findViewById(ResourceUtils.getId("btn"));
+            oldText = (TextView)oldItem.findViewById(ResourceUtils.getId("text"));
+            Activity activity = handler.payPanel.payActivity.activity;
+            oldButton.setBackgroundDrawable(ButtonDrawables.normalButton());
+            oldText.setTextColor(Color.parseColor("#535353"));
+        }
+        View newItem = handler.denominationGrid.getChildAt(i);
+        View newButton = newItem.findViewById(ResourceUtils.getId("btn"));
+        TextView newText = (TextView)newItem.findViewById(ResourceUtils.getId("text"));
+        newButton.setBackgroundColor(Color.parseColor("#fec10a"));
+        newText.setTextColor(Color.parseColor("#ffffff"));
+        // The index is stored before the callback runs, so onDenominationSelected already sees the
+        // new selection.
+        handler.selectedIndex = i;
+        ShenzhouPayHandler.onDenominationSelected(handler, handler.selectedIndex);
+    }
+}

@@ -1,0 +1,5 @@
+package com.zalneren.zombiewalk.xf;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
