@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import com.fentenix.android.res.R;
 import com.fentenix.fastpay.util.DisplayUtil;
+import com.fentenix.pay.mobile.iapppaysecservice.res2jar.drawable.ButtonDrawables;
 
 import java.lang.reflect.Method;
 import java.security.SecureRandom;

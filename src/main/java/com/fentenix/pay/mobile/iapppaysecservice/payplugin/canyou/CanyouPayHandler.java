@@ -97,13 +97,13 @@ public abstract class CanyouPayHandler {
 	 */
 	private void submitOrder(int displayDiamond, int payDiamond) {
 		OrderRequest orderrequest = new OrderRequest();
-		orderrequest.displayAmount = displayDiamond;
+		orderrequest.amount = displayDiamond;
 		orderrequest.payType = channel;
 		if (extraInfo != null) {
 			orderrequest.extraType = PayResultQuerier.extraType;
 			orderrequest.extraInfo = extraInfo;
 		}
-		orderrequest.payAmount = payDiamond;
+		orderrequest.chargeAmount = payDiamond;
 		orderrequest.orderInfo = context.getOrderParams().getOrderInfo();
 		RequestSender requestsender = new RequestSender();
 		requestsender.send(

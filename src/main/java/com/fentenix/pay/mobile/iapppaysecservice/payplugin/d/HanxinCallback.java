@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.fentenix.pay.mobile.a.d.PayResponse2;
-import com.fentenix.pay.mobile.iapppaysecservice.d.PayCallback;
+import com.fentenix.pay.mobile.protocol.response.PayResponse2;
+import com.fentenix.pay.mobile.iapppaysecservice.net.PayCallback;
 import com.fentenix.pay.mobile.iapppaysecservice.utils.Logger;
 import com.unionpay.upomp.bypay.activity.SplashActivity;
 import com.unionpay.upomp.bypay.util.UPOMP;
@@ -19,7 +19,7 @@ final class HanxinCallback implements PayCallback{
 	}
 	
 	@Override
-	public final void onResponse(Object result) {
+	public final void onResult(Object result) {
         PayResponse2 response = (PayResponse2) result;
         Logger.log("hanxinHandler", "handler()", "call  hanxin plugin");
         Utils.setPackageName(owner.payActivity.activity.getPackageName());

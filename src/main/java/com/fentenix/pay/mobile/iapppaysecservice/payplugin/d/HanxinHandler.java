@@ -2,10 +2,10 @@ package com.fentenix.pay.mobile.iapppaysecservice.payplugin.d;
 
 import android.text.TextUtils;
 
-import com.fentenix.pay.mobile.a.c.OrderRequest;
+import com.fentenix.pay.mobile.protocol.request.OrderRequest;
 import com.fentenix.pay.mobile.iapppaysecservice.activity.PayActivity;
-import com.fentenix.pay.mobile.iapppaysecservice.d.PayResultQuerier;
-import com.fentenix.pay.mobile.iapppaysecservice.d.RequestSender;
+import com.fentenix.pay.mobile.iapppaysecservice.net.PayResultQuerier;
+import com.fentenix.pay.mobile.iapppaysecservice.net.RequestSender;
 import com.fentenix.pay.mobile.iapppaysecservice.utils.Logger;
 
 /**

@@ -3,8 +3,8 @@ package com.fentenix.pay.mobile.iapppaysecservice.payplugin.e;
 import android.os.Handler;
 import android.os.Message;
 
-import com.fentenix.pay.mobile.a.c.SyncRequest;
-import com.fentenix.pay.mobile.iapppaysecservice.d.PayResultQuerier;
+import com.fentenix.pay.mobile.protocol.request.SyncRequest;
+import com.fentenix.pay.mobile.iapppaysecservice.net.PayResultQuerier;
 
 //发起一次支付动作支付结束后调一次, 判断是否支付成功
 final class PayResultHandler  extends Handler{

@@ -3,13 +3,13 @@ package com.fentenix.pay.mobile.iapppaysecservice.payplugin.e;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import com.fentenix.pay.mobile.a.b.PayInfo;
-import com.fentenix.pay.mobile.a.c.OrderRequest;
-import com.fentenix.pay.mobile.a.c.SyncRequest;
+import com.fentenix.pay.mobile.protocol.model.PayInfo;
+import com.fentenix.pay.mobile.protocol.request.OrderRequest;
+import com.fentenix.pay.mobile.protocol.request.SyncRequest;
 import com.fentenix.pay.mobile.iapppaysecservice.activity.PayActivity;
-import com.fentenix.pay.mobile.iapppaysecservice.activity.b.PayPanel;
-import com.fentenix.pay.mobile.iapppaysecservice.d.PayResultQuerier;
-import com.fentenix.pay.mobile.iapppaysecservice.d.RequestSender;
+import com.fentenix.pay.mobile.iapppaysecservice.activity.panel.PayPanel;
+import com.fentenix.pay.mobile.iapppaysecservice.net.PayResultQuerier;
+import com.fentenix.pay.mobile.iapppaysecservice.net.RequestSender;
 import com.fentenix.pay.mobile.iapppaysecservice.e.SyncManager;
 import com.fentenix.pay.mobile.iapppaysecservice.payplugin.PayPluginUtil;
 import com.fentenix.pay.mobile.iapppaysecservice.res2jar.ResourceUtil;
@@ -85,8 +85,8 @@ public abstract class PurchaseHandler implements OnPurchaseListener {
     	this.payType = payType;
     	
     	if(payInfo != null) {
-    		this.needConfirm = payInfo.needConfirm == 1;
-    		this.maxAmount = payInfo.maxAmount;
+    		this.needConfirm = payInfo.feeFlag == 1;
+    		this.maxAmount = payInfo.fee;
     	}
     }
     
@@ -112,7 +112,7 @@ public abstract class PurchaseHandler implements OnPurchaseListener {
     	}
     	
         PayPluginUtil.init(hostActivity.activity);
-        boolean balanceOk = PayPluginUtil.checkBalance(hostActivity, amount, true);
+        boolean balanceOk = PayPluginUtil.isStandardAmount(hostActivity, amount, true);
         
         // With no extra info, or when the balance check passes, the order goes out at once, with
         // charge equal to amount.
@@ -123,7 +123,7 @@ public abstract class PurchaseHandler implements OnPurchaseListener {
 
         //需要二次确认
         PayPluginUtil.init(hostActivity.activity);
-        String result = PayPluginUtil.queryBalance(hostActivity, 17, amount);
+        String result = PayPluginUtil.findChargeAmount(hostActivity, 17, amount);
         
         // The confirm dialog needs a non-empty balance string; Integer.parseInt throws on anything
         // non-numeric. Example: balance 500 and amount 200 give a chargeAmount of 300.
@@ -134,20 +134,20 @@ public abstract class PurchaseHandler implements OnPurchaseListener {
         	
         	String payAmount = AmountFormatter.format(amount, "");
         	String charge = AmountFormatter.format(chargeAmount, "");
-            String chargeText = hostActivity.getChargeText(chargeAmount);
-        	String desc = hostActivity.getPayDesc();
+            String chargeText = hostActivity.pointsToMoney(chargeAmount);
+        	String desc = hostActivity.getUnitName();
             
             ResourceUtil.init(hostActivity.activity);
         	String message = ResourceUtil.getString("pay_deno_fast_pay", new Object[]{ AmountFormatter.format(balance, "\u5143"), payAmount, charge, chargeText, desc });
         	
         	// On confirm the order is sent with the balance as its charge amount; a declined or
         	// missing balance shows a plain alert and sends nothing.
-        	new ConfirmDialogBuilder(hostActivity.activity).setMessage(message).setConfirmListener(new ChargeDialogListener(this, balance)).setCancelListener(new CancelDialogListener(this)).show();
+        	new ConfirmDialogBuilder(hostActivity.activity).setMessage(message).setPositiveListener(new ChargeDialogListener(this, balance)).setNegativeListener(new CancelDialogListener(this)).show();
         	
         } else {
             ResourceUtil.init(hostActivity.activity);
             String message = ResourceUtil.getString("pay_deno_no_charge_to_pay", new Object[0]);
-        	new AlertDialogBuilder(hostActivity.activity).setMessage(message).addButton().show();
+        	new AlertDialogBuilder(hostActivity.activity).setMessage(message).hideCancel().show();
         }
     }
     

@@ -2,9 +2,9 @@ package com.fentenix.pay.mobile.iapppaysecservice.payplugin.e;
 
 import android.text.TextUtils;
 
-import com.fentenix.pay.mobile.a.d.PayResponse2;
-import com.fentenix.pay.mobile.iapppaysecservice.d.PayCallback;
-import com.fentenix.pay.mobile.iapppaysecservice.d.PayResultQuerier;
+import com.fentenix.pay.mobile.protocol.response.PayResponse2;
+import com.fentenix.pay.mobile.iapppaysecservice.net.PayCallback;
+import com.fentenix.pay.mobile.iapppaysecservice.net.PayResultQuerier;
 import com.fentenix.pay.mobile.iapppaysecservice.utils.Logger;
 
 import mm.purchasesdk.Purchase;
@@ -17,7 +17,7 @@ final class PurchaseResponseHandler implements PayCallback{
 	}
 
 	@Override
-	public final void onResponse(Object result) {
+	public final void onResult(Object result) {
         PayResponse2 response = (PayResponse2) result;
         
         // A nonzero result code, or empty pay data, ends here with no order placed and no result

@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.fentenix.pay.mobile.iapppaysecservice.res2jar.drawable.ButtonDrawables;
-import com.fentenix.pay.mobile.iapppaysecservice.utils.ResourceUtils;
+import com.fentenix.pay.mobile.iapppaysecservice.res2jar.ResourceUtil;
 
 /**
  * Click handler for the denomination grid. It keeps a single highlighted cell, and the index of
@@ -34,15 +34,15 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
             // getChildAt is given the stored index. This assumes the grid's children still line up
             // with the adapter positions used when that index was saved.
             View oldItem = handler.denominationGrid.getChildAt(handler.selectedIndex);
-            oldButton = oldItem.findViewById(ResourceUtils.getId("btn"));
-            oldText = (TextView)oldItem.findViewById(ResourceUtils.getId("text"));
+            oldButton = oldItem.findViewById(ResourceUtil.getId("btn"));
+            oldText = (TextView)oldItem.findViewById(ResourceUtil.getId("text"));
             Activity activity = handler.payPanel.payActivity.activity;
             oldButton.setBackgroundDrawable(ButtonDrawables.normalButton());
             oldText.setTextColor(Color.parseColor("#535353"));
         }
         View newItem = handler.denominationGrid.getChildAt(i);
-        View newButton = newItem.findViewById(ResourceUtils.getId("btn"));
-        TextView newText = (TextView)newItem.findViewById(ResourceUtils.getId("text"));
+        View newButton = newItem.findViewById(ResourceUtil.getId("btn"));
+        TextView newText = (TextView)newItem.findViewById(ResourceUtil.getId("text"));
         newButton.setBackgroundColor(Color.parseColor("#fec10a"));
         newText.setTextColor(Color.parseColor("#ffffff"));
         // The index is stored before the callback runs, so onDenominationSelected already sees the

@@ -13,7 +13,6 @@ import com.fentenix.pay.mobile.iapppaysecservice.ui.ConfirmDialogBuilder;
 import com.fentenix.pay.mobile.iapppaysecservice.utils.AmountFormatter;
 import com.fentenix.pay.mobile.iapppaysecservice.utils.DeviceUtils;
 import com.fentenix.pay.mobile.iapppaysecservice.utils.DesProxy;
-import com.fentenix.pay.mobile.iapppaysecservice.utils.ResourceUtils;
 import com.fentenix.pay.mobile.iapppaysecservice.utils.TextFieldReader;
 
 /**
@@ -132,7 +131,7 @@ final class PayClickListener implements View.OnClickListener {
 																	""),
 													s4,
 													s5,
-													ResourceUtils.getString("pay_unit_name") });
+													ResourceUtil.getString("pay_unit_name") });
 
 							ConfirmDialogBuilder confirmdialogbuilder = new ConfirmDialogBuilder(
 									handler.payPanel.payActivity.activity);

@@ -1,0 +1,7 @@
+package com.fentenix.fastpay.keypad;
+
+final class DigitListener5 extends DigitListener {
+	DigitListener5(PasswordKeypad keypad) {
+		super(keypad, keypad.digitButton5);
+	}
+}

@@ -1,0 +1,6 @@
+package com.fentenix.mpay.ifmgr;
+
+/** Stand-in for the pay platform's API (billing service): the result of startPay. */
+public interface IPayResultCallback {
+	void onPayResult(int resultCode, String signValue, String resultInfo);
+}

@@ -1,0 +1,30 @@
+package com.fentenix.openid.http;
+
+import java.security.SecureRandom;
+
+/** Stand-in for the sign-in service: the session's random key, made once. */
+public final class OpenIdManager {
+	private static OpenIdManager instance;
+	private final String randomKey;
+
+	private OpenIdManager() {
+		byte[] bytes = new byte[8];
+		new SecureRandom().nextBytes(bytes);
+		StringBuilder key = new StringBuilder();
+		for (byte b : bytes) {
+			key.append(String.format("%02x", b));
+		}
+		randomKey = key.toString();
+	}
+
+	public static synchronized OpenIdManager getInstance() {
+		if (instance == null) {
+			instance = new OpenIdManager();
+		}
+		return instance;
+	}
+
+	public String getRANDOM_KEY() {
+		return randomKey;
+	}
+}

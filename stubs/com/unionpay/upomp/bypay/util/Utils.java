@@ -1,0 +1,10 @@
+package com.unionpay.upomp.bypay.util;
+
+/** Stand-in for the bank-card pay plug-in (billing service): the caller's package. */
+public final class Utils {
+	static String packageName;
+
+	public static void setPackageName(String name) {
+		packageName = name;
+	}
+}
