@@ -10,8 +10,6 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,28 +32,6 @@ public class SdkFilesAndDialogsTest {
 				clicks.add(name);
 			}
 		};
-	}
-
-	/** The texts of the dialog's views, in order, and its buttons. */
-	private static List<TextView> texts(TransparentDialog dialog) {
-		List<TextView> texts = new ArrayList<TextView>();
-		ViewGroup body = (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
-		for (int i = 0; i < body.getChildCount() - 1; i++) {
-			texts.add((TextView) body.getChildAt(i));
-		}
-		ViewGroup buttons = (ViewGroup) body.getChildAt(body.getChildCount() - 1);
-		for (int i = 0; i < buttons.getChildCount(); i++) {
-			texts.add((TextView) buttons.getChildAt(i));
-		}
-		return texts;
-	}
-
-	private static String shown(List<TextView> texts) {
-		StringBuilder shown = new StringBuilder();
-		for (TextView text : texts) {
-			shown.append(text.getText()).append('|');
-		}
-		return shown.toString();
 	}
 
 	@Test
@@ -81,23 +57,20 @@ public class SdkFilesAndDialogsTest {
 	public void dialogsShowTheirTextsAndButtonsCallTheirListeners() {
 		Activity activity = Robolectric.setupActivity(Activity.class);
 
-		TransparentDialog dialog = new DialogBuilder(activity).setTitle("温馨提示").setMessage("发送短信")
-				.setPositiveListener(recorder("send")).setNegativeListener(recorder("cancel")).show();
-		List<TextView> texts = texts(dialog);
-		assertEquals("温馨提示|发送短信|确定|取消|", shown(texts));
-		texts.get(3).performClick();
+		ShownDialog dialog = new ShownDialog(new DialogBuilder(activity).setTitle("温馨提示").setMessage("发送短信")
+				.setPositiveListener(recorder("send")).setNegativeListener(recorder("cancel")).show());
+		assertEquals("温馨提示|发送短信|确定|取消|", dialog.text());
+		dialog.press("取消");
 		shadowOf(Looper.getMainLooper()).idle();
-		assertFalse(dialog.isShowing());
+		assertFalse(dialog.dialog.isShowing());
 
-		TransparentDialog alert = new AlertDialogBuilder(activity).setMessage("失败").hideCancel()
-				.setPositiveListener(recorder("ok")).show();
-		texts = texts(alert);
-		assertEquals("失败|确定|", shown(texts));
-		texts.get(1).performClick();
+		ShownDialog alert = new ShownDialog(new AlertDialogBuilder(activity).setMessage("失败").hideCancel()
+				.setPositiveListener(recorder("ok")).show());
+		assertEquals("失败|确定|", alert.text());
+		alert.press("确定");
 
-		TransparentDialog confirm = new ConfirmDialogBuilder(activity).setMessage("是否支付")
-				.setPositiveListener(recorder("pay")).setNegativeListener(recorder("no")).show();
-		texts(confirm).get(1).performClick();
+		new ShownDialog(new ConfirmDialogBuilder(activity).setMessage("是否支付")
+				.setPositiveListener(recorder("pay")).setNegativeListener(recorder("no")).show()).press("确定");
 
 		assertEquals("[cancel, ok, pay]", clicks.toString());
 	}
