@@ -1,8 +1,8 @@
+/* Stand-in for the carrier billing SDK (billing service): its result callbacks. */
 package mm.purchasesdk;
 
 import java.util.HashMap;
 
-/** Stand-in for the carrier billing SDK (billing service): its result callbacks. */
 public interface OnPurchaseListener {
 	void onAfterApply();
 

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the carrier billing SDK (billing service). An order is answered on the main thread
+ * as unpaid (401); only a test's own call to setPaid makes it answer 102 with the order's info.
+ */
 package mm.purchasesdk;
 
 import android.content.Context;
@@ -8,10 +12,6 @@ import android.os.Looper;
 import java.util.HashMap;
 import java.util.UUID;
 
-/**
- * Stand-in for the carrier billing SDK (billing service). An order is answered on the main thread
- * as unpaid (401); only a test's own call to setPaid makes it answer 102 with the order's info.
- */
 public final class Purchase {
 	private static final Purchase instance = new Purchase();
 	private static boolean paid = false;

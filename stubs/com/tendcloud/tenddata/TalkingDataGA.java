@@ -1,9 +1,9 @@
+/* Stand-in for the TalkingData game analytics service: it logs each session event. */
 package com.tendcloud.tenddata;
 
 import android.app.Activity;
 import android.util.Log;
 
-/** Stand-in for the TalkingData game analytics service: it logs each session event. */
 public class TalkingDataGA {
 
 	public static void onResume(Activity activity) {

@@ -1,13 +1,13 @@
+/*
+ * Stand-in for the Cocos2d-x engine's activity: a plain Activity whose content view stands where
+ * the engine's GL view would be.
+ */
 package org.cocos2dx.lib;
 
 import android.app.Activity;
 import android.os.Bundle;
 import android.widget.TextView;
 
-/**
- * Stand-in for the Cocos2d-x engine's activity: a plain Activity whose content view stands where
- * the engine's GL view would be.
- */
 public class Cocos2dxActivity extends Activity {
 
 	@Override

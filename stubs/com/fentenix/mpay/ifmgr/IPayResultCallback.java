@@ -1,6 +1,6 @@
+/* Stand-in for the pay platform's API (billing service): the result of startPay. */
 package com.fentenix.mpay.ifmgr;
 
-/** Stand-in for the pay platform's API (billing service): the result of startPay. */
 public interface IPayResultCallback {
 	void onPayResult(int resultCode, String signValue, String resultInfo);
 }

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the pay platform's API (billing service). startPay answers unpaid (1002) on the
+ * main thread; only a test's own call to setPaid makes it answer paid (1001) with a sign value.
+ */
 package com.fentenix.mpay.ifmgr;
 
 import android.app.Activity;
@@ -5,10 +9,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-/**
- * Stand-in for the pay platform's API (billing service). startPay answers unpaid (1002) on the
- * main thread; only a test's own call to setPaid makes it answer paid (1001) with a sign value.
- */
 public final class SDKApi {
 	private static boolean paid = false;
 	private static String paidSignValue = null;

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the pay platform's request tool (billing service): it builds the URL parameter
+ * string of a payment and signs it with HMAC-SHA1 under the app key, as "params&sign=hex".
+ */
 package com.fentenix.mpay.tools;
 
 import java.io.UnsupportedEncodingException;
@@ -7,10 +11,6 @@ import java.security.GeneralSecurityException;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
-/**
- * Stand-in for the pay platform's request tool (billing service): it builds the URL parameter
- * string of a payment and signs it with HMAC-SHA1 under the app key, as "params&sign=hex".
- */
 public class PayRequest {
 	private final StringBuilder params = new StringBuilder();
 

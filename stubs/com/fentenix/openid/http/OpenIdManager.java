@@ -1,8 +1,8 @@
+/* Stand-in for the sign-in service: the session's random key, made once. */
 package com.fentenix.openid.http;
 
 import java.security.SecureRandom;
 
-/** Stand-in for the sign-in service: the session's random key, made once. */
 public final class OpenIdManager {
 	private static OpenIdManager instance;
 	private final String randomKey;

@@ -1,3 +1,4 @@
+/* Stand-in for the pay SDK's statistics service: it counts each event code and logs it. */
 package com.fentenix.pay.stat;
 
 import android.content.Context;
@@ -6,7 +7,6 @@ import android.util.Log;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Stand-in for the pay SDK's statistics service: it counts each event code and logs it. */
 public final class StatisticsReporter {
 	private static StatisticsReporter instance;
 	private final Map<Integer, Integer> counts = new HashMap<Integer, Integer>();

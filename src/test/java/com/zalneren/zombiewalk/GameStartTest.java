@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.util.Log;
 import android.view.WindowManager;
 import android.widget.TextView;
 
@@ -37,7 +36,8 @@ public class GameStartTest {
 		TextView engineView = (TextView) ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
 		assertEquals("Cocos2d-x engine view", engineView.getText().toString());
 		assertEquals(activity, ZombieWalkActivity.sActivity);
-		assertEquals(2, ShadowLog.getLogsForTag("SDKApi").size());
+		assertEquals("init YOUR_FENTENIX_APP_ID orientation 0", ShadowLog.getLogsForTag("SDKApi").get(0).msg);
+		assertEquals("preGettingData YOUR_FENTENIX_APP_ID", ShadowLog.getLogsForTag("SDKApi").get(1).msg);
 	}
 
 	@Test

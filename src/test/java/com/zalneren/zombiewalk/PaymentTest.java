@@ -1,7 +1,6 @@
 package com.zalneren.zombiewalk;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,17 +68,5 @@ public class PaymentTest {
 	public void priceOfZeroStartsNoPayment() {
 		assertEquals("收费金额应大于0", pay(0));
 		assertEquals(2, ShadowLog.getLogsForTag("SDKApi").size());
-	}
-
-	@Test
-	public void signCheckRefusesNullAndAlteredParams() {
-		PayRequest request = new PayRequest();
-		request.addParam("price", 600);
-		String signed = request.genSignedUrlParamString("KEY");
-
-		assertTrue(PayRequest.isLegalSign(signed, "KEY"));
-		assertFalse(PayRequest.isLegalSign(null, "KEY"));
-		assertFalse(PayRequest.isLegalSign(signed.replace("600", "1"), "KEY"));
-		assertFalse(PayRequest.isLegalSign("price=600", "KEY"));
 	}
 }

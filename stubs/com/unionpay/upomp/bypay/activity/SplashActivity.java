@@ -1,10 +1,10 @@
+/* Stand-in for the bank-card pay plug-in (billing service): it takes the order and ends unpaid. */
 package com.unionpay.upomp.bypay.activity;
 
 import android.app.Activity;
 import android.os.Bundle;
 import android.util.Log;
 
-/** Stand-in for the bank-card pay plug-in (billing service): it takes the order and ends unpaid. */
 public class SplashActivity extends Activity {
 
 	@Override

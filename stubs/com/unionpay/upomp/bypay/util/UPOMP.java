@@ -1,8 +1,8 @@
+/* Stand-in for the bank-card pay plug-in (billing service): its start-up. */
 package com.unionpay.upomp.bypay.util;
 
 import android.util.Log;
 
-/** Stand-in for the bank-card pay plug-in (billing service): its start-up. */
 public final class UPOMP {
 
 	public static void init() {

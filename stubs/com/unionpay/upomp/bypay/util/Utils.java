@@ -1,6 +1,6 @@
+/* Stand-in for the bank-card pay plug-in (billing service): the caller's package. */
 package com.unionpay.upomp.bypay.util;
 
-/** Stand-in for the bank-card pay plug-in (billing service): the caller's package. */
 public final class Utils {
 	static String packageName;
 

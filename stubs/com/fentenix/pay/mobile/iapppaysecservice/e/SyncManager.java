@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the pay platform's sync server: it answers a sync on the main thread as unpaid
+ * (9999), or paid (0) once a test's own call to setPaid says so.
+ */
 package com.fentenix.pay.mobile.iapppaysecservice.e;
 
 import android.os.Handler;
@@ -8,10 +12,6 @@ import com.fentenix.pay.mobile.iapppaysecservice.net.PayCallback;
 import com.fentenix.pay.mobile.protocol.request.SyncRequest;
 import com.fentenix.pay.mobile.protocol.response.PayResponse2;
 
-/**
- * Stand-in for the pay platform's sync server: it answers a sync on the main thread as unpaid
- * (9999), or paid (0) once a test's own call to setPaid says so.
- */
 public final class SyncManager {
 	private static final SyncManager instance = new SyncManager();
 	private static boolean paid = false;

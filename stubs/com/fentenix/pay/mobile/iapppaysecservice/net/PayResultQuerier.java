@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the pay platform's result server: every order queried is unpaid. The shared trade
+ * token and extra type are those of the current payment.
+ */
 package com.fentenix.pay.mobile.iapppaysecservice.net;
 
 import android.os.Handler;
@@ -7,10 +11,6 @@ import com.fentenix.pay.mobile.iapppaysecservice.activity.PayActivity;
 import com.fentenix.pay.mobile.iapppaysecservice.utils.Logger;
 import com.fentenix.pay.mobile.protocol.response.PayResponse2;
 
-/**
- * Stand-in for the pay platform's result server: every order queried is unpaid. The shared trade
- * token and extra type are those of the current payment.
- */
 public final class PayResultQuerier {
 	public static String tradeToken;
 	public static int extraType;

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the pay platform's order server. It answers each order on the main thread with a
+ * new order id and trade token and result code 0: an SMS target "number#code" for SMS orders
+ * (pay type 16), pay data for the other channels.
+ */
 package com.fentenix.pay.mobile.iapppaysecservice.net;
 
 import android.os.Handler;
@@ -10,11 +15,6 @@ import com.fentenix.pay.mobile.protocol.response.PayResponse2;
 
 import java.util.UUID;
 
-/**
- * Stand-in for the pay platform's order server. It answers each order on the main thread with a
- * new order id and trade token and result code 0: an SMS target "number#code" for SMS orders
- * (pay type 16), pay data for the other channels.
- */
 public final class RequestSender {
 	private static int orderCount = 0;
 	/** The last request the server got. */
