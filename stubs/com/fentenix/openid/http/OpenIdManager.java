@@ -8,13 +8,7 @@ public final class OpenIdManager {
 	private final String randomKey;
 
 	private OpenIdManager() {
-		byte[] bytes = new byte[8];
-		new SecureRandom().nextBytes(bytes);
-		StringBuilder key = new StringBuilder();
-		for (byte b : bytes) {
-			key.append(String.format("%02x", b));
-		}
-		randomKey = key.toString();
+		randomKey = String.format("%016x", new SecureRandom().nextLong());
 	}
 
 	public static synchronized OpenIdManager getInstance() {

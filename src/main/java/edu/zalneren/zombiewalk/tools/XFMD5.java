@@ -1,5 +1,6 @@
 package edu.zalneren.zombiewalk.tools;
 
+import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -10,11 +11,7 @@ public class XFMD5 {
 	public static String GetMD5Code(String sText) {
 		try {
 			byte[] digest = MessageDigest.getInstance("MD5").digest(sText.getBytes(StandardCharsets.UTF_8));
-			StringBuilder hex = new StringBuilder();
-			for (byte b : digest) {
-				hex.append(String.format("%02x", b));
-			}
-			return hex.toString();
+			return String.format("%032x", new BigInteger(1, digest));
 		} catch (NoSuchAlgorithmException e) {
 			throw new IllegalStateException(e);
 		}
