@@ -1,7 +1,8 @@
 /*
  * Stand-in for the native library "game" (the Cocos2d-x engine and the game code) that
- * ZombieWalkActivity and MainActivity load. Each native prints its call and arguments on
- * stdout through System.out; EnableDataGather answers 1.
+ * ZombieWalkActivity and MainActivity load. It holds only the natives that the Java side calls
+ * (EnableDataGather, LoginAuth, CreateAccount, ChangeAccountPassword, InputOver); each prints its
+ * call and arguments on stdout through System.out, and EnableDataGather answers 1.
  */
 #include <jni.h>
 #include <stdio.h>
@@ -38,13 +39,6 @@ NATIVE(jint, EnableDataGather)(JNIEnv *env, jclass cls)
 	return 1;
 }
 
-NATIVE(void, PaymentSucceeded)(JNIEnv *env, jclass cls, jstring orderId, jdouble amount)
-{
-	char a[512], line[1024];
-	snprintf(line, sizeof line, "PaymentSucceeded(%s, %g)", Q(orderId, a), amount);
-	say(env, line);
-}
-
 NATIVE(void, LoginAuth)(JNIEnv *env, jclass cls, jint auth, jstring uid, jstring token, jstring raw)
 {
 	char a[512], b[512], c[512], line[2048];
@@ -52,31 +46,10 @@ NATIVE(void, LoginAuth)(JNIEnv *env, jclass cls, jint auth, jstring uid, jstring
 	say(env, line);
 }
 
-NATIVE(void, LogoutAuth)(JNIEnv *env, jclass cls, jint auth)
-{
-	char line[64];
-	snprintf(line, sizeof line, "LogoutAuth(%d)", auth);
-	say(env, line);
-}
-
 NATIVE(void, ChangeAccountPassword)(JNIEnv *env, jclass cls, jstring account, jstring password, jint create, jint auth)
 {
 	char a[512], b[512], line[1200];
 	snprintf(line, sizeof line, "ChangeAccountPassword(%s, %s, %d, %d)", Q(account, a), Q(password, b), create, auth);
-	say(env, line);
-}
-
-NATIVE(void, IABListInventory)(JNIEnv *env, jclass cls, jstring skuInfo)
-{
-	char a[1024], line[1200];
-	snprintf(line, sizeof line, "IABListInventory(%s)", Q(skuInfo, a));
-	say(env, line);
-}
-
-NATIVE(void, IABBuyInventory)(JNIEnv *env, jclass cls, jint status, jstring response, jstring error)
-{
-	char a[1024], b[512], line[1700];
-	snprintf(line, sizeof line, "IABBuyInventory(%d, %s, %s)", status, Q(response, a), Q(error, b));
 	say(env, line);
 }
 
@@ -91,22 +64,5 @@ NATIVE(void, CreateAccount)(JNIEnv *env, jclass cls, jstring uid, jstring passwo
 {
 	char a[512], b[512], line[1200];
 	snprintf(line, sizeof line, "CreateAccount(%s, %s)", Q(uid, a), Q(password, b));
-	say(env, line);
-}
-
-NATIVE(void, ReturnGame)(JNIEnv *env, jclass cls)
-{
-	say(env, "ReturnGame()");
-}
-
-NATIVE(void, SdkExitGame)(JNIEnv *env, jclass cls)
-{
-	say(env, "SdkExitGame()");
-}
-
-NATIVE(void, ReportSdkUpdate)(JNIEnv *env, jclass cls, jint needUpdate, jstring url)
-{
-	char a[1024], line[1200];
-	snprintf(line, sizeof line, "ReportSdkUpdate(%d, %s)", needUpdate, Q(url, a));
 	say(env, line);
 }

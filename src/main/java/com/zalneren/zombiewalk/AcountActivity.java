@@ -96,10 +96,9 @@ public class AcountActivity extends Activity {
 			ZombieWalkActivity.Alert("请保持账号/密码长度在6到16个字之间", "账  号", this);
 			return;
 		}
-		// Passwords come before usernames in this call; finish() runs right after, without waiting
-		// for a result.
-		ZombieWalkActivity.LoginAuth(1, sPassword,
-				sUsername, null);
+		// finish() runs right after, without waiting for a result.
+		ZombieWalkActivity.LoginAuth(1, sUsername,
+				sPassword, null);
 		finish();
 	}
 

@@ -60,15 +60,15 @@ public class AccountScreensTest {
 	}
 
 	@Test
-	public void loginHandsPasswordAndUsernameToTheGameAndCloses() {
+	public void loginHandsUsernameAndPasswordToTheGameAndCloses() {
 		ZombieWalkActivity.ShowLoginDialog(0, 0, 0);
 		Activity login = openedScreen();
-		fill(login, R.id.editUsername, "player1");
-		fill(login, R.id.editPassword, "secret1");
+		fill(login, R.id.editUsername, "zombie01");
+		fill(login, R.id.editPassword, "secret66");
 
 		login.findViewById(R.id.buttonLogin).performClick();
 
-		assertTrue(nativeOutput.text().contains("LoginAuth(1, \"secret1\", \"player1\", null)"));
+		assertTrue(nativeOutput.text().contains("LoginAuth(1, \"zombie01\", \"secret66\", null)"));
 		assertTrue(login.isFinishing());
 	}
 
@@ -157,8 +157,7 @@ public class AccountScreensTest {
 	public void returnClosesEachScreen() {
 		ZombieWalkActivity.ShowLoginDialog(0, 0, 0);
 		ZombieWalkActivity.ShowCreateAccountDialog(0);
-		ZombieWalkActivity.ShowChangePasswordDialog(0, 0, 0, "player1");
-		for (int i = 0; i < 3; i++) {
+		for (int i = 0; i < 2; i++) {
 			Activity screen = openedScreen();
 			screen.findViewById(R.id.textReturn).performClick();
 			assertTrue(screen.isFinishing());

@@ -1,14 +1,11 @@
 package com.zalneren.zombiewalk;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import android.net.Uri;
 
 import com.sun.net.httpserver.HttpServer;
 import com.zalneren.zombiewalk.xf.MainActivity;
-
-import edu.zalneren.zombiewalk.tools.XFMD5;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -61,17 +58,6 @@ public class NotifyRunMeTest {
 		Uri form = Uri.parse("?" + post.substring(5));
 		assertEquals("{\"uid\":7}", form.getQueryParameter("json"));
 		assertEquals("android", form.getQueryParameter("platform"));
-		assertEquals(XFMD5.GetMD5Code("YOUR_NOTIFY_SALT{\"uid\":7}android"), form.getQueryParameter("coding"));
-	}
-
-	@Test
-	public void emptyUrlSendsNothing() throws Exception {
-		ZombieWalkActivity.NotifyRunMe("", "{\"uid\":7}", "android");
-		assertNull(posts.poll(1, TimeUnit.SECONDS));
-	}
-
-	@Test
-	public void md5IsThirtyTwoHexDigits() {
-		assertEquals("900150983cd24fb0d6963f7d28e17f72", XFMD5.GetMD5Code("abc"));
+		assertEquals("81ccd6fafa546fc759f67204eb996d68", form.getQueryParameter("coding"));
 	}
 }

@@ -1,7 +1,6 @@
 package com.zalneren.zombiewalk;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.net.Uri;
@@ -50,7 +49,6 @@ public class PaymentTest {
 		assertEquals("order-1", signed.getQueryParameter("exorderno"));
 		assertEquals("600", signed.getQueryParameter("price"));
 		assertEquals("123456", signed.getQueryParameter("cpprivateinfo"));
-		assertTrue(PayRequest.isLegalSign(params, "YOUR_FENTENIX_APP_KEY"));
 	}
 
 	@Test

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the pay platform's order server. It answers each order on the main thread with a
  * new order id and trade token and result code 0: an SMS target "number#code" for SMS orders
- * (pay type 16), pay data for the other channels.
+ * (pay type 16), pay data for the other channels, which charge the order's amount where no
+ * charge amount is set.
  */
 package com.fentenix.pay.mobile.iapppaysecservice.net;
 
@@ -29,8 +30,8 @@ public final class RequestSender {
 		if (request.payType == 16) {
 			response.smsInfo = "10658008#" + response.orderId;
 		} else {
-			response.payData = "orderId=" + response.orderId + "&amount=" + request.chargeAmount
-					+ "&payType=" + request.payType;
+			int charged = request.chargeAmount != 0 ? request.chargeAmount : request.amount;
+			response.payData = "orderId=" + response.orderId + "&amount=" + charged + "&payType=" + request.payType;
 		}
 		Logger.log("RequestSender", "send()", "order " + response.orderId + " of pay type " + request.payType);
 		new Handler(Looper.getMainLooper()).post(new Runnable() {

@@ -5,8 +5,6 @@ import java.util.Map;
 
 /** The pay configuration of a session. Amounts are in fen. */
 public final class PayActivityConfig {
-	/** The handling fee that an SMS payment shows. */
-	public static int handlingFee;
 	public final String servicePhone;
 	/** The amounts that each channel (pay type) can charge. */
 	public final Map<Integer, int[]> standardAmounts = new HashMap<Integer, int[]>();

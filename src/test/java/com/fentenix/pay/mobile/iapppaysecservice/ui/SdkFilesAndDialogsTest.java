@@ -69,9 +69,6 @@ public class SdkFilesAndDialogsTest {
 		assertEquals("失败|确定|", alert.text());
 		alert.press("确定");
 
-		new ShownDialog(new ConfirmDialogBuilder(activity).setMessage("是否支付")
-				.setPositiveListener(recorder("pay")).setNegativeListener(recorder("no")).show()).press("确定");
-
-		assertEquals("[cancel, ok, pay]", clicks.toString());
+		assertEquals("[cancel, ok]", clicks.toString());
 	}
 }

@@ -9,7 +9,6 @@ import com.fentenix.pay.stat.StatisticsReporter;
 import com.fentenix.pay.mobile.protocol.model.PayInfo;
 import com.fentenix.pay.mobile.protocol.request.OrderRequest;
 import com.fentenix.pay.mobile.iapppaysecservice.activity.PayActivity;
-import com.fentenix.pay.mobile.iapppaysecservice.activity.PayActivityConfig;
 import com.fentenix.pay.mobile.iapppaysecservice.activity.panel.PayPanel;
 import com.fentenix.pay.mobile.iapppaysecservice.net.PayResultQuerier;
 import com.fentenix.pay.mobile.iapppaysecservice.net.RequestSender;
@@ -127,8 +126,8 @@ public abstract class CanyouPayHandler {
 				canyoupayhandler.progressDialog.dismiss();
 			} 
 			canyoupayhandler.clearSmsStatus();
-			// The receiver is registered in firstSend and unregistered only here. Unregistering
-			// twice would throw IllegalArgumentException.
+			// The receiver is registered in firstSend and unregistered here, or by the cancel and
+			// failure listeners. Unregistering twice would throw IllegalArgumentException.
 			canyoupayhandler.unregisterSendReceiver();
 			Logger.log("CanyouPayHandler", "getFirstSMSSendStatus()", "canyou sms pay finish and start query PayResult");
 			canyoupayhandler.sendSms(canyoupayhandler.orderId, "" + canyoupayhandler.discountAmount);
@@ -184,7 +183,7 @@ public abstract class CanyouPayHandler {
 				canyoupayhandler.phoneNumber, canyoupayhandler.productName,
 				String.format("%2.2f",Double.valueOf((double) canyoupayhandler.amountFen / 100D)) });
 		if (canyoupayhandler.handlingFee > 100)
-			content = content + "\n手续费: " + AmountFormatter.format(PayActivityConfig.handlingFee, "元");
+			content = content + "\n手续费: " + AmountFormatter.format(canyoupayhandler.handlingFee, "元");
 		content = content + " \n\n本次支付通过中国移动代收。支付完成后会收到中国移动游戏点数充值短信，此为正常信息。\n客服电话: "
 				+ canyoupayhandler.context.payConfig.servicePhone;
 		DialogBuilder dialogbuilder = new DialogBuilder(canyoupayhandler.context.activity);

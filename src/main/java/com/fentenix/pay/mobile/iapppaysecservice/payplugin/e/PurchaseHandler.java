@@ -72,7 +72,7 @@ public abstract class PurchaseHandler implements OnPurchaseListener {
 
     /**
      * needConfirm defaults to true and maxAmount to 0 when payInfo is null; needConfirm is true
-     * only when payInfo.needConfirm equals 1.
+     * only when payInfo.feeFlag equals 1.
      */
     public PurchaseHandler(PayActivity payActivity, PayInfo payInfo, int payAmount, int payType, String extra) {
     	this.needConfirm = true;

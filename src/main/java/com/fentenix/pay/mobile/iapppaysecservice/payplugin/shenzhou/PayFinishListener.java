@@ -28,8 +28,6 @@ final class PayFinishListener implements PayCallback {
         PayResultQuerier payresultquerier = new PayResultQuerier(handler.payPanel.payActivity);
         String s = payresponse.orderId;
         int i = handler.payType;
-        // The query uses the fixed code 11 and the returned orderId. The payType read above is not
-        // passed to it.
-        payresultquerier.query(11, s, null);
+        payresultquerier.query(i, s, null);
     }
 }

@@ -73,10 +73,11 @@ public class CanyouPayTest {
 
 	@Test
 	public void smsPaymentSendsTheCodeAndHandsTheOrderToTheCaller() throws Exception {
-		CanyouPayHandler handler = start(null, 600, null);
+		CanyouPayHandler handler = start(payInfo(1, 150), 600, null);
 		String notice = ShownDialog.latest().text();
 		assertTrue(notice, notice.startsWith("温馨提示|"));
 		assertTrue(notice, notice.contains("4001234567") && notice.contains("6.00"));
+		assertTrue(notice, notice.contains("手续费: 1.50元"));
 		assertEquals(600, RequestSender.lastRequest.chargeAmount);
 
 		ShadowSmsManager.TextSmsParams sms = confirmAndSend();

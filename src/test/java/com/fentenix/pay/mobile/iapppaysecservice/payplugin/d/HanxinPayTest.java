@@ -3,6 +3,7 @@ package com.fentenix.pay.mobile.iapppaysecservice.payplugin.d;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -50,7 +51,6 @@ public class HanxinPayTest {
 		assertEquals("order-7", order.orderNo);
 		assertEquals(599, launch.requestCode);
 		assertEquals(SplashActivity.class.getName(), launch.intent.getComponent().getClassName());
-		assertEquals("orderId=order", launch.intent.getStringExtra("xml").substring(0, 13));
 		assertEquals(1, started);
 
 		PayResultQuerier.tradeToken = "shared-token";
@@ -60,6 +60,7 @@ public class HanxinPayTest {
 		assertNotNull(session.tradeToken);
 		assertNotEquals("shared-token", session.tradeToken);
 		assertEquals(699, launch.requestCode);
+		assertTrue(launch.intent.getStringExtra("xml").contains("&amount=600&"));
 		assertEquals(2, started);
 	}
 }

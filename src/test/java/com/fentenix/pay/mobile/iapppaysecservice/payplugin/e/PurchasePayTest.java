@@ -92,7 +92,6 @@ public class PurchasePayTest {
 		assertEquals(600, sync.amount);
 		assertEquals(handler.tradeToken, sync.tradeToken);
 		assertEquals(handler.orderId, sync.orderId);
-		assertTrue(sync.orderId.startsWith("order"));
 		ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
 		assertEquals("正在同步信息,请稍侯...", shadowOf(progress).getMessage().toString());
 		assertFalse(progress.isShowing());

@@ -94,7 +94,7 @@ public class ShenzhouPayTest {
 		assertEquals(9, order.payType);
 		assertEquals(2, session.cardType);
 		String query = ShadowLog.getLogsForTag("PayResultQuerier").get(0).msg;
-		assertTrue(query, query.matches("query\\(\\) pay type 11 order order\\d+: unpaid"));
+		assertTrue(query, query.matches("query\\(\\) pay type 9 order order\\d+: unpaid"));
 	}
 
 	@Test
