@@ -90,9 +90,9 @@ public class AcountActivity extends Activity {
 		EditText editPassword = (EditText) findViewById(R.id.editPassword);
 		String sUsername = editUsername.getText().toString();
 		String sPassword = editPassword.getText().toString();
-		// Accepts lengths 1 to 16 for each field, although the alert text says 6 to 16.
+		// The username takes 1 to 16 characters and the password 6 to 16.
 		if (editUsername.length() <= 0 || editUsername.length() > 16
-				|| editPassword.length() <= 0 || editPassword.length() > 16) {
+				|| editPassword.length() < 6 || editPassword.length() > 16) {
 			ZombieWalkActivity.Alert("请保持账号/密码长度在6到16个字之间", "账  号", this);
 			return;
 		}

@@ -129,9 +129,9 @@ public class CreateAcountActivity extends Activity {
 		String sUsername = editUsername.getText().toString();
 		String sPassword = editPassword.getText().toString();
 		String sRepeat = editRepeat.getText().toString();
-		// Only length is checked here, 1 to 16 characters; the alert quotes a minimum of 6.
+		// Only length is checked here: 1 to 16 characters for the first field, 6 to 16 for the password.
 		if (editUsername.length() <= 0 || editUsername.length() > 16
-				|| editPassword.length() <= 0 || editPassword.length() > 16) {
+				|| editPassword.length() < 6 || editPassword.length() > 16) {
 			ZombieWalkActivity.Alert("请保持账号/密码长度在6到16个字之间", "账  号", this);
 			return;
 		}

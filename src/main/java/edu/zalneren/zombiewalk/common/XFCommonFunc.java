@@ -36,7 +36,11 @@ public class XFCommonFunc {
 					post.setEntity(reqEntity);
 					
 					HttpClient client = new DefaultHttpClient();
-					client.execute(post);
+					try {
+						client.execute(post);
+					} finally {
+						client.getConnectionManager().shutdown();
+					}
 										
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();

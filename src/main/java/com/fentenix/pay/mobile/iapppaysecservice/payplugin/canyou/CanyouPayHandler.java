@@ -150,12 +150,13 @@ public abstract class CanyouPayHandler {
 
 	/**
 	 * Any exception while building the dialog, such as the activity having been closed, is
-	 * swallowed so the flow does not crash.
+	 * swallowed so the flow does not crash. The dialog closes only through its button, whose
+	 * listener dismisses the progress dialog and unregisters the send receiver.
 	 */
 	final void showMessage(String s) {
 		try {
 			new AlertDialogBuilder(context.activity).setMessage(s).hideCancel()
-					.setPositiveListener(new SendFailClickListener(this)).show();
+					.setPositiveListener(new SendFailClickListener(this)).show().setCancelable(false);
 		} catch (Exception exception) {
 
 		}
