@@ -175,7 +175,8 @@ public final class PasswordKeypad {
 
 		// layout
 		LinearLayout L1 = new LinearLayout(activity);
-		ViewGroup.LayoutParams rowLP = new ViewGroup.LayoutParams(-1, -2);
+		ViewGroup.LayoutParams rowLP = new ViewGroup.LayoutParams(
+				LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 		L1.setLayoutParams(llp);
 		L1.setOrientation(LinearLayout.HORIZONTAL);
 

@@ -182,7 +182,7 @@ public abstract class CanyouPayHandler {
 		ResourceUtil.init(canyoupayhandler.context.activity);
 		String content = ResourceUtil.getString("pay_send_sms_tip", new Object[] {
 				canyoupayhandler.phoneNumber, canyoupayhandler.productName,
-				String.format("%2.2f",Double.valueOf((double) canyoupayhandler.amountFen / 100D)) });
+				String.format("%2.2f", canyoupayhandler.amountFen / 100D) });
 		if (canyoupayhandler.handlingFee > 100)
 			content = content + "\n手续费: " + AmountFormatter.format(canyoupayhandler.handlingFee, "元");
 		content = content + " \n\n本次支付通过中国移动代收。支付完成后会收到中国移动游戏点数充值短信，此为正常信息。\n客服电话: "

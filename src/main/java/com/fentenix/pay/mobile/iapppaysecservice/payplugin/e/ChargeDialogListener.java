@@ -20,6 +20,6 @@ final class ChargeDialogListener extends DialogClickListener {
 	public final void onDlgClick(View v) {
 		// The pay amount stays the handler's own; the charge amount passed on is the balance
 		// captured when the dialog was built.
-		owner.sendOrder(((PurchaseHandler) owner).amount, amount);
+		owner.sendOrder(owner.amount, amount);
 	}
 }

@@ -26,15 +26,15 @@ final class PayResultHandler  extends Handler{
 			// Sync uses payment type 17 and lastAmount, the charge amount of the most recent
 			// sendOrder, not the pay amount.
 			syncRequest.payType = 17;
-			syncRequest.amount = ((PurchaseHandler) owner).lastAmount;
-			syncRequest.tradeToken = ((PurchaseHandler) owner).tradeToken;
-			syncRequest.orderId = ((PurchaseHandler) owner).orderId;
+			syncRequest.amount = owner.lastAmount;
+			syncRequest.tradeToken = owner.tradeToken;
+			syncRequest.orderId = owner.orderId;
 			
-            ((PurchaseHandler) owner).syncOrder(syncRequest);
+            owner.syncOrder(syncRequest);
 			break;
 		case 10002://失败
 			// Failure reports the error code "9999" together with the trade token.
-			PayResultQuerier.tradeToken = ((PurchaseHandler) owner).tradeToken;
+			PayResultQuerier.tradeToken = owner.tradeToken;
 			owner.reportResult("9999", owner.tradeToken);
 		}
 	}

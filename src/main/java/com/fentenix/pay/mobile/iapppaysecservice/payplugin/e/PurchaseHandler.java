@@ -146,7 +146,7 @@ public abstract class PurchaseHandler implements OnPurchaseListener {
         	
         } else {
             ResourceUtil.init(hostActivity.activity);
-            String message = ResourceUtil.getString("pay_deno_no_charge_to_pay", new Object[0]);
+            String message = ResourceUtil.getString("pay_deno_no_charge_to_pay");
         	new AlertDialogBuilder(hostActivity.activity).setMessage(message).hideCancel().show();
         }
     }

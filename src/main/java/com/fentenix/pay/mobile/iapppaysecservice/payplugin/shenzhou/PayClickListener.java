@@ -62,7 +62,7 @@ final class PayClickListener implements View.OnClickListener {
 			if (s.length() < 10) {
 				ResourceUtil.init(handler.payPanel.payActivity.activity);
 				String s2 = ResourceUtil
-						.getString("pay_card_no_min_error", new Object[] { Integer.valueOf(10) });
+						.getString("pay_card_no_min_error", 10);
 				Toast.makeText(
 						handler.payPanel.payActivity.activity,
 						s2,
@@ -76,7 +76,7 @@ final class PayClickListener implements View.OnClickListener {
 				if (s1.length() < 8) {
 					ResourceUtil.init(handler.payPanel.payActivity.activity);
 					String s3 = ResourceUtil
-							.getString("pay_card_pwd_min_error", new Object[] { Integer.valueOf(8) });
+							.getString("pay_card_pwd_min_error", 8);
 					Toast.makeText(
 							handler.payPanel.payActivity.activity,
 							s3,
@@ -93,11 +93,9 @@ final class PayClickListener implements View.OnClickListener {
 				handler.cardOrder.cardSubType = handler.cardSubType;
 				PayActivity payactivity = handler.payPanel.payActivity;
 				// This needs a selected denomination. If selectedIndex is still -1, get throws; a
-				// non-numeric entry makes valueOf throw.
-				int i = Integer.valueOf(
-						(String) handler.denominations
-								.get(handler.selectedIndex))
-						.intValue();
+				// non-numeric entry makes parseInt throw.
+				int i = Integer.parseInt(handler.denominations
+						.get(handler.selectedIndex));
 				// A denomination that differs from the order amount never pays directly. It only
 				// shows a confirm dialog or a toast, and then returns.
 				if (i != handler.cardOrder.amount) {
@@ -147,7 +145,7 @@ final class PayClickListener implements View.OnClickListener {
 									activity2,
 									ResourceUtil
 											.getString("pay_deno_no_charge_to_pay"),
-									0).show();
+									Toast.LENGTH_SHORT).show();
 						}
 					}
 					return;
