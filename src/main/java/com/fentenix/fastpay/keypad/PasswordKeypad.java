@@ -127,7 +127,6 @@ public final class PasswordKeypad {
 		}
 
 		// 主体
-		Activity activity = this.activity;
 		LinearLayout body = new LinearLayout(activity);
 
 		RelativeLayout.LayoutParams rllp = new RelativeLayout.LayoutParams(

@@ -27,10 +27,8 @@ final class FirstSendClickListener extends DialogClickListener {
 					handler.context.activity)
 					.report(1501);
 			handler.progressDialog.show();
-			String s = "CANYOU_SMS_SEND_ACTIOIN";
-			String s1 = "CANYOU_SMS_DELIVERED_ACTION";
-			Intent intent = new Intent(s);
-			Intent intent1 = new Intent(s1);
+			Intent intent = new Intent("CANYOU_SMS_SEND_ACTIOIN");
+			Intent intent1 = new Intent("CANYOU_SMS_DELIVERED_ACTION");
 			// Both PendingIntents use request code 0 and flags 0. The sent action must match
 			// smsSendFilter so that CanyouSendReceiver gets the result.
 			PendingIntent pendingintent = PendingIntent.getBroadcast(handler.context.activity
@@ -46,9 +44,8 @@ final class FirstSendClickListener extends DialogClickListener {
 			// retries.
 			CanyouPayHandler.checkFirstSmsSendStatus(handler);
 		} catch (Exception exception) {
-			CanyouPayHandler canyoupayhandler = handler;
 			ResourceUtil.init(handler.context.activity);
-			canyoupayhandler.showMessage(ResourceUtil
+			handler.showMessage(ResourceUtil
 					.getString("pay_liandong_send_sms_fail"));
 		}
 	}

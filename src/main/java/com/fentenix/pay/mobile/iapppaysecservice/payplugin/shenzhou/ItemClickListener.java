@@ -1,6 +1,5 @@
 package com.fentenix.pay.mobile.iapppaysecservice.payplugin.shenzhou;
 
-import android.app.Activity;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.AdapterView;
@@ -36,7 +35,6 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
             View oldItem = handler.denominationGrid.getChildAt(handler.selectedIndex);
             oldButton = oldItem.findViewById(ResourceUtil.getId("btn"));
             oldText = (TextView)oldItem.findViewById(ResourceUtil.getId("text"));
-            Activity activity = handler.payPanel.payActivity.activity;
             oldButton.setBackgroundDrawable(ButtonDrawables.normalButton());
             oldText.setTextColor(Color.parseColor("#535353"));
         }

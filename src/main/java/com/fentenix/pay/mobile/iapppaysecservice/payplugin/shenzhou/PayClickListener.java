@@ -1,6 +1,5 @@
 package com.fentenix.pay.mobile.iapppaysecservice.payplugin.shenzhou;
 
-import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
@@ -38,20 +37,18 @@ final class PayClickListener implements View.OnClickListener {
 		// The empty checks run first. A missing number or password shows a toast and stops before
 		// any length check or order change.
 		if (TextUtils.isEmpty(s)) {
-			Activity activity = handler.payPanel.payActivity.activity;
 			ResourceUtil.init(handler.payPanel.payActivity.activity);
 			Toast.makeText(
-					activity,
+					handler.payPanel.payActivity.activity,
 					ResourceUtil
 							.getString("pay_pleast_input_id"),
 					Toast.LENGTH_SHORT)
 					.show();
 		} else {
 			if (TextUtils.isEmpty(s1)) {
-				Activity activity1 = handler.payPanel.payActivity.activity;
 				ResourceUtil.init(handler.payPanel.payActivity.activity);
 				Toast.makeText(
-						activity1,
+						handler.payPanel.payActivity.activity,
 						ResourceUtil
 								.getString("pay_pleast_input_pwd"),
 						Toast.LENGTH_SHORT)
@@ -139,10 +136,9 @@ final class PayClickListener implements View.OnClickListener {
 									.setPositiveListener(new DenoFastPayListener(this, i))
 									.show();
 						} else {
-							Activity activity2 = handler.payPanel.payActivity.activity;
 							ResourceUtil.init(handler.payPanel.payActivity.activity);
 							Toast.makeText(
-									activity2,
+									handler.payPanel.payActivity.activity,
 									ResourceUtil
 											.getString("pay_deno_no_charge_to_pay"),
 									Toast.LENGTH_SHORT).show();

@@ -25,9 +25,6 @@ final class PayFinishListener implements PayCallback {
         // The card type is copied onto the activity before the query, so the result handling can
         // see which card was used.
         handler.payPanel.payActivity.cardType = handler.cardOrder.cardType;
-        PayResultQuerier payresultquerier = new PayResultQuerier(handler.payPanel.payActivity);
-        String s = payresponse.orderId;
-        int i = handler.payType;
-        payresultquerier.query(i, s, null);
+        new PayResultQuerier(handler.payPanel.payActivity).query(handler.payType, payresponse.orderId, null);
     }
 }
