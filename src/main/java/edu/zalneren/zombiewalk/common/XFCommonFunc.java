@@ -28,8 +28,8 @@ public class XFCommonFunc {
 					nvPairs.add(new BasicNameValuePair("json", sParames));
 					nvPairs.add(new BasicNameValuePair("platform", sPlatform));
 					
-					final String sMD5 = "YOUR_NOTIFY_SALT";
-					String sCoding = XFMD5.GetMD5Code(sMD5 + sParames + sPlatform);
+					final String sSalt = "YOUR_NOTIFY_SALT";
+					String sCoding = XFMD5.GetMD5Code(sSalt + sParames + sPlatform);
 					nvPairs.add(new BasicNameValuePair("coding", sCoding));
 					
 					HttpEntity reqEntity = new UrlEncodedFormEntity(nvPairs, "UTF-8");

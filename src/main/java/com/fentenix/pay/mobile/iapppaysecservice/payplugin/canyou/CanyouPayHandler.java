@@ -153,9 +153,9 @@ public abstract class CanyouPayHandler {
 	 * swallowed so the flow does not crash. The dialog closes only through its button, whose
 	 * listener dismisses the progress dialog and unregisters the send receiver.
 	 */
-	final void showMessage(String s) {
+	final void showMessage(String message) {
 		try {
-			new AlertDialogBuilder(context.activity).setMessage(s).hideCancel()
+			new AlertDialogBuilder(context.activity).setMessage(message).hideCancel()
 					.setPositiveListener(new SendFailClickListener(this)).show().setCancelable(false);
 		} catch (Exception exception) {
 
@@ -205,32 +205,32 @@ public abstract class CanyouPayHandler {
 
 		PayPluginUtil.init(context.activity);
 		
-		boolean flag = PayPluginUtil.isStandardAmount(context, amount, true);
+		boolean standardAmount = PayPluginUtil.isStandardAmount(context, amount, true);
 		
 		// With no extraInfo, or when the amount is a standard one, the order is submitted as it
 		// is, with the same display and pay amounts.
-		if (TextUtils.isEmpty(extraInfo) || flag) {
+		if (TextUtils.isEmpty(extraInfo) || standardAmount) {
 			amountFen = amount;
 			submitOrder(amount, amount);
 			return;
 		}
 		PayPluginUtil.init(context.activity);
-		String s = PayPluginUtil.findChargeAmount(context, 16, amount);
+		String charge = PayPluginUtil.findChargeAmount(context, 16, amount);
 		// If no chargeable amount is found, or fees are disabled, the user is told this amount
 		// cannot be paid, and no order is submitted.
-		if (TextUtils.isEmpty(s) || !feeEnabled) {
+		if (TextUtils.isEmpty(charge) || !feeEnabled) {
 			ResourceUtil.init(context.activity);
-			String s1 = ResourceUtil
+			String message = ResourceUtil
 					.getString("pay_deno_no_charge_to_pay");
 			
 			AlertDialogBuilder alertdialogbuilder = new AlertDialogBuilder(context.activity);
-			alertdialogbuilder.setMessage(s1).hideCancel().show();
+			alertdialogbuilder.setMessage(message).hideCancel().show();
 		} else {
-			int i = Integer.parseInt(s);
+			int chargeAmount = Integer.parseInt(charge);
 			// The surplus is given as discount. For example, a charge of 1000 on an amount of 800
 			// gives discountAmount 200.
-			discountAmount = i - amount;
-			amountFen = i;
+			discountAmount = chargeAmount - amount;
+			amountFen = chargeAmount;
 			
 			int orginDiamond = amount;
 
@@ -248,7 +248,7 @@ public abstract class CanyouPayHandler {
 			
 			ConfirmDialogBuilder confirmdialogbuilder = new ConfirmDialogBuilder(context.activity);
 			confirmdialogbuilder.setMessage(msg)
-					.setPositiveListener(new FastPayConfirmListener(this, i))
+					.setPositiveListener(new FastPayConfirmListener(this, chargeAmount))
 					.setNegativeListener(new FastPayCancelListener(this)).show();
 		}
 	}

@@ -12,10 +12,10 @@ final class FastPayConfirmListener extends DialogClickListener {
 	final CanyouPayHandler handler;
 	final int payAmount;
 
-	FastPayConfirmListener(CanyouPayHandler canyoupayhandler, int i) {
+	FastPayConfirmListener(CanyouPayHandler canyoupayhandler, int payAmount) {
 		super();
 		handler = canyoupayhandler;
-		payAmount = i;
+		this.payAmount = payAmount;
 	}
 
 	@Override

@@ -15,9 +15,9 @@ import com.fentenix.pay.mobile.iapppaysecservice.utils.SmsSender;
  */
 final class FirstSendClickListener extends DialogClickListener {
 	final CanyouPayHandler handler;
-	FirstSendClickListener(CanyouPayHandler huajianpayhandler) {
+	FirstSendClickListener(CanyouPayHandler canyoupayhandler) {
 		super();
-		handler = huajianpayhandler;
+		handler = canyoupayhandler;
 	}
 
 	@Override

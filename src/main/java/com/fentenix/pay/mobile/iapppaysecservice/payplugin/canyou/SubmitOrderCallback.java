@@ -24,10 +24,10 @@ final class SubmitOrderCallback implements PayCallback {
 			if (!TextUtils.isEmpty(payresponse2.smsInfo)) {
 				// smsInfo is expected in the form "phone#code". Any other shape leaves phoneNumber
 				// and serviceCode as they were.
-				String as[] = payresponse2.smsInfo.split("#");
-				if (as != null && as.length == 2) {
-					handler.phoneNumber = as[0];
-					handler.serviceCode = as[1];
+				String[] parts = payresponse2.smsInfo.split("#");
+				if (parts != null && parts.length == 2) {
+					handler.phoneNumber = parts[0];
+					handler.serviceCode = parts[1];
 				}
 			}
 			handler.orderId = payresponse2.orderId;

@@ -22,7 +22,7 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public final void onItemClick(AdapterView adapterview, View view, int position, long id)
     {
         View oldButton;
         TextView oldText;
@@ -38,14 +38,14 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
             oldButton.setBackgroundDrawable(ButtonDrawables.normalButton());
             oldText.setTextColor(Color.parseColor("#535353"));
         }
-        View newItem = handler.denominationGrid.getChildAt(i);
+        View newItem = handler.denominationGrid.getChildAt(position);
         View newButton = newItem.findViewById(ResourceUtil.getId("btn"));
         TextView newText = (TextView)newItem.findViewById(ResourceUtil.getId("text"));
         newButton.setBackgroundColor(Color.parseColor("#fec10a"));
         newText.setTextColor(Color.parseColor("#ffffff"));
         // The index is stored before the callback runs, so onDenominationSelected already sees the
         // new selection.
-        handler.selectedIndex = i;
+        handler.selectedIndex = position;
         ShenzhouPayHandler.onDenominationSelected(handler, handler.selectedIndex);
     }
 }

@@ -32,11 +32,11 @@ final class PayClickListener implements View.OnClickListener {
 				handler.payPanel.payActivity.activity)
 				.report(1602);
 		DeviceUtils.hideSoftInput(handler.payPanel.payActivity.activity);
-		String s = TextFieldReader.read(handler.cardNoInput);
-		String s1 = TextFieldReader.read(handler.cardPwdInput);
+		String cardNo = TextFieldReader.read(handler.cardNoInput);
+		String cardPassword = TextFieldReader.read(handler.cardPwdInput);
 		// The empty checks run first. A missing number or password shows a toast and stops before
 		// any length check or order change.
-		if (TextUtils.isEmpty(s)) {
+		if (TextUtils.isEmpty(cardNo)) {
 			ResourceUtil.init(handler.payPanel.payActivity.activity);
 			Toast.makeText(
 					handler.payPanel.payActivity.activity,
@@ -45,7 +45,7 @@ final class PayClickListener implements View.OnClickListener {
 					Toast.LENGTH_SHORT)
 					.show();
 		} else {
-			if (TextUtils.isEmpty(s1)) {
+			if (TextUtils.isEmpty(cardPassword)) {
 				ResourceUtil.init(handler.payPanel.payActivity.activity);
 				Toast.makeText(
 						handler.payPanel.payActivity.activity,
@@ -56,13 +56,13 @@ final class PayClickListener implements View.OnClickListener {
 				return;
 			}
 			// 校验卡号
-			if (s.length() < 10) {
+			if (cardNo.length() < 10) {
 				ResourceUtil.init(handler.payPanel.payActivity.activity);
-				String s2 = ResourceUtil
+				String message = ResourceUtil
 						.getString("pay_card_no_min_error", 10);
 				Toast.makeText(
 						handler.payPanel.payActivity.activity,
-						s2,
+						message,
 						Toast.LENGTH_SHORT)
 						.show();
 				return;
@@ -70,70 +70,70 @@ final class PayClickListener implements View.OnClickListener {
 			} else {
 				// A card password must be at least 8 characters long. The same 8 is passed into
 				// the error text.
-				if (s1.length() < 8) {
+				if (cardPassword.length() < 8) {
 					ResourceUtil.init(handler.payPanel.payActivity.activity);
-					String s3 = ResourceUtil
+					String message = ResourceUtil
 							.getString("pay_card_pwd_min_error", 8);
 					Toast.makeText(
 							handler.payPanel.payActivity.activity,
-							s3,
+							message,
 							Toast.LENGTH_SHORT)
 							.show();
 					return;
 				}
-				handler.cardOrder.cardNo = s;
+				handler.cardOrder.cardNo = cardNo;
 				// The password goes into cardOrder only in encrypted form, using the per-session
 				// random key from OpenIdManager.
-				handler.cardOrder.cardPassword = DesProxy.encrypt(s1,
+				handler.cardOrder.cardPassword = DesProxy.encrypt(cardPassword,
 						OpenIdManager.getInstance().getRANDOM_KEY());
 				handler.cardOrder.cardType = handler.cardType;
 				handler.cardOrder.cardSubType = handler.cardSubType;
 				PayActivity payactivity = handler.payPanel.payActivity;
 				// This needs a selected denomination. If selectedIndex is still -1, get throws; a
 				// non-numeric entry makes parseInt throw.
-				int i = Integer.parseInt(handler.denominations
+				int denomination = Integer.parseInt(handler.denominations
 						.get(handler.selectedIndex));
 				// A denomination that differs from the order amount never pays directly. It only
 				// shows a confirm dialog or a toast, and then returns.
-				if (i != handler.cardOrder.amount) {
+				if (denomination != handler.cardOrder.amount) {
 					// 所选面额与默认面额不同
-					if (ShenzhouPayHandler.checkDenomination(handler, i)) {
+					if (ShenzhouPayHandler.checkDenomination(handler, denomination)) {
 						// 允许快速支付
 						boolean isFastpay = handler.fastPayAllowed;
 						// Fast pay needs both the handler flag and the activity's fastPayEnabled.
 						// If either is off, the user is told this denomination cannot pay.
 						if (isFastpay
 								&& (payactivity.fastPayEnabled)) {
-							// j is the extra amount the card covers. For example, a card of 50 on
-							// an order of 30 gives j = 20, which is shown both as points and as
-							// money.
-							int j = i
+							// extra is the amount the card covers beyond the order. For example, a
+							// card of 50 on an order of 30 gives an extra of 20, which is shown both
+							// as points and as money.
+							int extra = denomination
 									- handler.cardOrder.amount;
-							String s4 = AmountFormatter
-									.format(j, "");
-							String s5 = AmountFormatter
+							String extraPoints = AmountFormatter
+									.format(extra, "");
+							String extraMoney = AmountFormatter
 									.formatMoney(payactivity
-											.pointsToMoney(j));
+											.pointsToMoney(extra));
 							ResourceUtil.init(handler.payPanel.payActivity.activity);
-							String s6 = ResourceUtil
+							String message = ResourceUtil
 									.getString("pay_deno_fast_pay",
 											new Object[] {
 													AmountFormatter
-															.format(i,
+															.format(denomination,
 																	"元"),
 													AmountFormatter
 															.format(handler.cardOrder.amount,
 																	""),
-													s4,
-													s5,
+													extraPoints,
+													extraMoney,
 													ResourceUtil.getString("pay_unit_name") });
 
 							ConfirmDialogBuilder confirmdialogbuilder = new ConfirmDialogBuilder(
 									handler.payPanel.payActivity.activity);
 							confirmdialogbuilder
-									.setMessage(s6)
+									.setMessage(message)
 									.hideCancel()
-									.setPositiveListener(new DenoFastPayListener(this, i))
+									.setPositiveListener(new DenoFastPayListener(this, denomination))
 									.show();
 						} else {
 							ResourceUtil.init(handler.payPanel.payActivity.activity);
