@@ -42,8 +42,8 @@ public abstract class CanyouPayHandler {
 	/** 网游点数 */
 	int amount;
 	/**
-	 * Despite its name, this holds the amount actually charged. It is the plain amount, or the
-	 * larger charge amount in fast pay, and it is divided by 100 when shown.
+	 * The amount actually charged, in fen: the plain amount, or the larger charge amount in fast
+	 * pay. It is divided by 100 when shown.
 	 */
 	int amountFen;
 	private boolean feeEnabled;
